@@ -1,0 +1,6 @@
+package com.evdelia.qmxxl;
+
+public final  class BuildConfig {
+	public final static boolean DEBUG=true;
+
+}
