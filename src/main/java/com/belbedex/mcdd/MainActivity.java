@@ -154,7 +154,7 @@ public class MainActivity extends Cocos2dxActivity {
 
 								@Override
 								public void payFail(String payId) {
-									
+									buyCoinFaild();
 								}},payCode);
 	                        }  
 	                    });  
