@@ -248,7 +248,7 @@ public class MainActivity extends Cocos2dxActivity {
   
   public static void uploadSuccess(){
       Message msg=Message.obtain();
-      msg.what=2;
+      msg.what=6;
       handler.sendMessage(msg);
   }
   

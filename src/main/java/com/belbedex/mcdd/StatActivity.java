@@ -48,6 +48,8 @@ public class StatActivity extends Activity {
     	Handler handler = new Handler();
     	handler.postDelayed(new Runnable(){
     		public void run(){
+    			if(isFinishing())
+    				return;
     			mSdkLogin.toLogin(StatActivity.this, new LoginCallBack(){
 
 					@Override

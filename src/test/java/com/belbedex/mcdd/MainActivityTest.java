@@ -2,6 +2,7 @@ package com.belbedex.mcdd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,13 @@ public class MainActivityTest {
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertEquals(0, MainActivity.select);
+	}
+
+	@Test
+	public void uploadSuccessOpensNoOffers() {
+		MainActivity.uploadSuccess();
+		idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

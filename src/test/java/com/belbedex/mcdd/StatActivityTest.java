@@ -46,4 +46,12 @@ public class StatActivityTest {
 		assertTrue(activity.isFinishing());
 		Robolectric.buildActivity(MainActivity.class, game).setup();
 	}
+
+	@Test
+	public void backDuringTheSplashOpensNoGame() {
+		StatActivity activity = Robolectric.buildActivity(StatActivity.class).create().get();
+		activity.onBackPressed();
+		ShadowLooper.idleMainLooper(3000, MILLISECONDS);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
 }
