@@ -62,13 +62,13 @@ public class MainActivity extends Cocos2dxActivity {
 		    	case 0:
 		    		AlertDialog.Builder  builder = new AlertDialog.Builder(MainActivity.this);
 		    		builder.setTitle("是否确定退出游戏？");
-		    	  	DialogInterface.OnClickListener s = new DialogInterface.OnClickListener() {
+		    	  	DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
 		    	  	      public void onClick(DialogInterface dialog, int which) {
 					      		//退出并杀掉进程
 					      		System.exit(0);
     	  	            }  
     	  	        }; 
-		    		builder.setPositiveButton("确定", s);
+		    		builder.setPositiveButton("确定", exitListener);
 		    		builder.setNegativeButton("取消", null);
     	  	        builder.show(); 
 		    		break;
